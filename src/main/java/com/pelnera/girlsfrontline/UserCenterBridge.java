@@ -210,7 +210,7 @@ public class UserCenterBridge{
             public void OnSuccess(String uuid) {
                 // The server, user and version parameters are captured by the callback, so they
                 // must stay effectively final.
-                new PelneRaTrackingDataAction().userLoginPlatform(openid,uuid,currentServerName,serverID,userID,gVer);
+                new PelneRaTrackingDataAction().userLoginPlatform(openid,uuid,userID,serverID,currentServerName,gVer);
 
             }
         });
