@@ -2,9 +2,9 @@ package com.pelnera.girlsfrontline;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
-import com.pelnera.gameplatform.core.config.PelneraPlatformConfig;
 import com.pelnera.platformserver.PlatformServer;
 import com.unity3d.player.UnityPlayer;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.net.URL;
@@ -22,8 +23,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Launches the game as Android does (the manifest's application, then GameActivity) with the
- * platform stand-in answering on the port that the settings name.
+ * Starts the platform stand-in on the port that the settings name, then launches the game as Android
+ * does (the manifest's application, then GameActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTestBase {
@@ -40,11 +41,11 @@ public abstract class GameTestBase {
         mi.setPayCode(MiCommplatform.PAY_CANCELED);
         mi.setExitCode(MiCommplatform.EXIT_CONFIRMED);
         mi.roleData = null;
+        Context app = RuntimeEnvironment.getApplication();
+        server = PlatformServer.start(new URL(app.getString(R.string.COM_PELNERA_PLATFORM_HTTP_PASSPORT_DOMAIN)).getPort(),
+                app.getString(R.string.COM_PELNERA_UC_DATA_CENTER_SECRET_KEY));
         controller = Robolectric.buildActivity(GameActivity.class).setup();
         activity = controller.get();
-        PelneraPlatformConfig config = PelneraPlatformConfig.getInstance();
-        server = PlatformServer.start(new URL(config.getHttpPassportDOMAINUr()).getPort(),
-                config.getCOM_PELNERA_UC_DATA_CENTER_SECRET_KEY());
     }
 
     /**
