@@ -58,7 +58,6 @@ public class MiCommplatform {
     }
 
     public void onUserAgreed(Activity activity) {
-        mainActivityDestroyed = false;
     }
 
     public void miLogin(Activity activity, OnLoginProcessListener listener) {

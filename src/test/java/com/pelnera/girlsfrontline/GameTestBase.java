@@ -41,6 +41,7 @@ public abstract class GameTestBase {
         mi.setPayCode(MiCommplatform.PAY_CANCELED);
         mi.setExitCode(MiCommplatform.EXIT_CONFIRMED);
         mi.roleData = null;
+        mi.mainActivityDestroyed = false;
         Context app = RuntimeEnvironment.getApplication();
         server = PlatformServer.start(new URL(app.getString(R.string.COM_PELNERA_PLATFORM_HTTP_PASSPORT_DOMAIN)).getPort(),
                 app.getString(R.string.COM_PELNERA_UC_DATA_CENTER_SECRET_KEY));

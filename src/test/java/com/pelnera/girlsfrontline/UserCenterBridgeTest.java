@@ -7,17 +7,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.pelnera.clipboard.PelneraClipBoardHelper;
 import com.pelnera.gameplatform.api.PelneraGamePlatformApi;
 import com.pelnera.gameplatform.channel.PelneraGameApplication;
 import com.pelnera.gameplatform.channel.PelneraGameChannelApi;
+import com.pelnera.gameplatform.core.common.DialogFactory;
 import com.pelnera.gameplatform.core.common.SUtils;
 import com.pelnera.gameplatform.core.config.PelneraPlatformConfig;
 import com.pelnera.gameplatform.core.module.PayInfoModel;
 import com.pelnera.gameplatform.core.view.LoadingDialog;
 import com.pelnera.gameplatform.core.view.MsgDialog;
+import com.pelnera.sunbornplatformsdk.mi.R;
 import com.unity3d.player.UnityPlayer;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
 import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
@@ -113,7 +116,7 @@ public class UserCenterBridgeTest extends GameTestBase {
     public void paymentIsRefusedWithoutMoneyOrOrder() {
         assertFalse(UserCenterBridge.payment(0, "p1", "Gems", "s1", "c1", "a1", "order1-role1", "sdk", 1));
         assertFalse(UserCenterBridge.payment(6, "p1", "Gems", "s1", "c1", "a1", "", "sdk", 1));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
         assertTrue(received("OnPaymented").isEmpty());
     }
@@ -263,13 +266,13 @@ public class UserCenterBridgeTest extends GameTestBase {
 
     @Test
     public void dialogFactoryBuildsTheMessageAndLoadingDialogs() {
-        MsgDialog msgDialog = (MsgDialog) com.pelnera.gameplatform.core.common.DialogFactory.create(activity,
-                com.pelnera.gameplatform.core.common.DialogFactory.DialogType.MSG);
+        MsgDialog msgDialog = (MsgDialog) DialogFactory.create(activity,
+                DialogFactory.DialogType.MSG);
         msgDialog.setMsg("hello");
         msgDialog.show();
-        assertEquals("hello", ((TextView) msgDialog.findViewById(com.pelnera.sunbornplatformsdk.mi.R.id.textView_pelnera_platform_dialog_msg_msg)).getText().toString());
-        Dialog loading = com.pelnera.gameplatform.core.common.DialogFactory.create(activity,
-                com.pelnera.gameplatform.core.common.DialogFactory.DialogType.LOADING);
+        assertEquals("hello", ((TextView) msgDialog.findViewById(R.id.textView_pelnera_platform_dialog_msg_msg)).getText().toString());
+        Dialog loading = DialogFactory.create(activity,
+                DialogFactory.DialogType.LOADING);
         loading.show();
         assertTrue(loading instanceof LoadingDialog && loading.isShowing());
         assertFalse(shadowOf(loading).isCancelable());
@@ -284,6 +287,6 @@ public class UserCenterBridgeTest extends GameTestBase {
     private static String shownMessage() {
         MsgDialog dialog = (MsgDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        return ((TextView) dialog.findViewById(com.pelnera.sunbornplatformsdk.mi.R.id.textView_pelnera_platform_dialog_msg_msg)).getText().toString();
+        return ((TextView) dialog.findViewById(R.id.textView_pelnera_platform_dialog_msg_msg)).getText().toString();
     }
 }
