@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +69,31 @@ public class UserPrivacyActivityTest {
         click(R.id.uc_privacy_info_privacy_bt_no);
         click(R.id.uc_privacy_notice_bt_exit);
         assertResult(activity, false);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void linksAndButtonsDoNotOverlapAndTheWebTextHasRoom() {
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] ids = {R.id.uc_privacy_info_agreement_text, R.id.uc_privacy_info_privacy_text,
+                R.id.uc_privacy_info_privacy_bt_no, R.id.uc_privacy_info_privacy_bt_ye};
+        for (int link = 0; link < 2; link++) {
+            for (int button = 2; button < 4; button++) {
+                assertFalse(Rect.intersects(bounds(ids[link]), bounds(ids[button])));
+            }
+        }
+        click(R.id.uc_privacy_info_agreement_text);
+        shadowOf(Looper.getMainLooper()).idle();
+        // Robolectric's WebView has no provider to take a frame, so its measured size is read.
+        View web = activity.findViewById(R.id.privicy_window_webview);
+        assertTrue(web.getMeasuredWidth() > 100 && web.getMeasuredHeight() > 100);
+    }
+
+    private Rect bounds(int id) {
+        View view = activity.findViewById(id);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     private static void assertResult(UserPrivacyActivity activity, boolean agreed) {
