@@ -221,17 +221,18 @@ public class UserCenterBridgeTest extends GameTestBase {
     public void trackingReportsReachTheDataCenterSigned() throws Exception {
         login("mi-300", "session-300");
         String openId = PelneraGamePlatformApi.getInstance().getCacheOpenId();
+        int first = server.trackingReports.size();
         UserCenterBridge.trackUserLogin4DBCenter(activity);
-        Map<String, String> report = nextReport();
+        Map<String, String> report = report(first);
         assertEquals("login", report.get("type"));
         assertEquals(openId, report.get("open_id"));
         assertFalse(report.get("udid").isEmpty());
 
         UserCenterBridge.trackCreateUserRole4DBCenter(activity, "Kar98k");
-        assertEquals("register", nextReport().get("type"));
+        assertEquals("register", report(first + 1).get("type"));
 
         UserCenterBridge.trackLoginPlatform(activity, "Griffin", "s1", "u42", "1.0.3");
-        report = nextReport();
+        report = report(first + 2);
         assertEquals("u42", report.get("uid"));
         assertEquals("Griffin", report.get("name"));
         assertEquals("s1", report.get("zoneid"));
@@ -240,10 +241,11 @@ public class UserCenterBridgeTest extends GameTestBase {
 
     @Test
     public void purchaseTrackingNeedsTwoHashParts() throws Exception {
+        int first = server.trackingReports.size();
         UserCenterBridge.trackUserPay4DBCenter(activity, null);
         UserCenterBridge.trackUserPay4DBCenter(activity, "6#");
         UserCenterBridge.trackUserPay4DBCenter(activity, "6#CNY#x");
-        Map<String, String> report = nextReport();
+        Map<String, String> report = report(first);
         assertEquals("recharge", report.get("type"));
         assertEquals("6", report.get("amount"));
         assertEquals("CNY", report.get("monetary_unit"));
@@ -278,10 +280,12 @@ public class UserCenterBridgeTest extends GameTestBase {
         assertFalse(shadowOf(loading).isCancelable());
     }
 
-    private Map<String, String> nextReport() throws InterruptedException {
-        int before = server.trackingReports.size();
-        waitFor(() -> server.trackingReports.size() > before);
-        return server.trackingReports.get(before);
+    /**
+     * The report at index, counted before the calls that send it, as it may land before it is read.
+     */
+    private Map<String, String> report(int index) throws InterruptedException {
+        waitFor(() -> server.trackingReports.size() > index);
+        return server.trackingReports.get(index);
     }
 
     private static String shownMessage() {
