@@ -12,6 +12,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -29,7 +30,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * computes each answer from the request. Login verify gives the same open_id for the same channel
  * account and a new token each time; create order gives a new payplat_order_id to an open_id that
  * logged in, for money above 0; both answer an errorReport otherwise. Tracking answers 200 and keeps
- * the report only when its sign is the MD5 of the sorted query with the signing key appended.
+ * the report only when its sign is the MD5 of the sorted query, values decoded, with the signing key
+ * appended.
  */
 public class PlatformServer {
 
@@ -98,7 +100,8 @@ public class PlatformServer {
         String query = exchange.getRequestURI().getRawQuery();
         for (String pair : query == null ? new String[0] : query.split("&")) {
             int equals = pair.indexOf('=');
-            report.put(equals < 0 ? pair : pair.substring(0, equals), equals < 0 ? "" : pair.substring(equals + 1));
+            report.put(equals < 0 ? pair : pair.substring(0, equals),
+                    equals < 0 ? "" : URLDecoder.decode(pair.substring(equals + 1), StandardCharsets.UTF_8));
         }
         String sign = report.remove("sign");
         StringBuilder sorted = new StringBuilder();

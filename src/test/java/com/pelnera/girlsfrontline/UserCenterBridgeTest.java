@@ -26,6 +26,7 @@ import com.xiaomi.gamecenter.sdk.MiCommplatform;
 import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -59,6 +60,10 @@ public class UserCenterBridgeTest extends GameTestBase {
         assertEquals("http://127.0.0.1:18080/passport/login_verify",
                 PelneraPlatformConfig.getInstance().getCOM_PELNERA_PLATFORM_HTTP_LOGIN_VERFY());
         assertTrue(shadowOf(activity).getContentView() instanceof UnityPlayer);
+        // A manifest without meta-data: the game still starts and the channel ids read as absent.
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo.metaData = null;
+        Robolectric.buildActivity(GameActivity.class).setup();
+        assertNull(api.game_channel_id);
     }
 
     @Test
@@ -143,7 +148,8 @@ public class UserCenterBridgeTest extends GameTestBase {
                 "-2|@|6.0|@|ErrorCode:-18004ErrorMessage:-18004|@|order3",
                 "-1|@|6.0|@|ErrorCode:-18003ErrorMessage:-18003|@|order3",
                 "-1|@|6.0|@|ErrorCode:-18006ErrorMessage:正在执行，不要重复操作|@|order3",
-                "-1|@|6.0|@|ErrorCode:-102ErrorMessage:您还没有登陆，请先登陆|@|order3"), received("OnPaymented"));
+                "-1|@|6.0|@|ErrorCode:-102ErrorMessage:您还没有登陆，请先登陆|@|order3",
+                "-1|@|6.0|@|ErrorCode:-1ErrorMessage:-1|@|order3"), received("OnPaymented"));
     }
 
     @Test

@@ -290,9 +290,9 @@ public class PelneraGamePlatformApi {
             if (action instanceof PelneraLoginVerfyAction) {
                 PelneraLoginVerfyAction verfyaction = (PelneraLoginVerfyAction) action;
                 // The error is shown to the user and also sent to the game with empty openid,
-                // ticket and custom.
+                // ticket and custom; the cached openid is cleared.
                 showMsgDialog(verfyaction.getErrorMsg());
-                LoginResponseDirect(PelneraGamePlatformApi.LOGIN_FAIL,verfyaction.getErrorMsg(),"","","");
+                doLoginFailed(PelneraGamePlatformApi.LOGIN_FAIL,verfyaction.getErrorMsg(),"","","");
             }else if (action instanceof PelneraCreateOrderAction) {
                 PelneraCreateOrderAction orderAction = (PelneraCreateOrderAction) action;
                 showMsgDialog(orderAction.getErrorMsg());
@@ -390,7 +390,7 @@ public class PelneraGamePlatformApi {
     }
     public void onStart(Activity activity) {
         if(mThirdpartySDKListener != null){
-            mThirdpartySDKListener.onStart(mActivity);
+            mThirdpartySDKListener.onStart(activity);
         }
     }
     public void onResume(Activity activity) {

@@ -175,8 +175,10 @@ public class PelneraGameChannelApi implements SunbronUserCenterListener {
 					PelneraGamePlatformApi.getInstance().PayResponse(PAY_FAIL,
 							"ErrorCode:" + code + "ErrorMessage:您还没有登陆，请先登陆", payInfo.money, payInfo.game_order_id);
 					break;
-				// Any other code is dropped, so no PayResponse is ever sent for it.
+				// Any other code reaches the game as a failure whose message is the code itself.
 				default:
+					PelneraGamePlatformApi.getInstance().PayResponse(PAY_FAIL,
+							"ErrorCode:" + code + "ErrorMessage:" + code, payInfo.money, payInfo.game_order_id);
 					break;
 				}
 			}
@@ -203,17 +205,22 @@ public class PelneraGameChannelApi implements SunbronUserCenterListener {
 		try {
 			JSONObject data = new JSONObject(Value);
 			String type = data.getString("type");
-			// Only enterGame updates the cached role. A missing key throws part-way, which leaves
-			// the earlier fields already overwritten and skips submitRoleData.
+			// Only enterGame updates the cached role. A missing key throws before any field is
+			// overwritten and skips submitRoleData.
 			if ("enterGame".equals(type)) {
 
-				roleId = data.getString("role_id");
-				roleName = data.getString("role_name");
+				String id = data.getString("role_id");
+				String name = data.getString("role_name");
 				// The key is spelled role_Level; any other spelling throws.
-				roleLevel = data.getString("role_Level");
-				zoneId = data.getString("server_id");
-				zoneName = data.getString("server_name");
+				String level = data.getString("role_Level");
+				String serverId = data.getString("server_id");
+				String serverName = data.getString("server_name");
 				balance = data.getString("balance");
+				roleId = id;
+				roleName = name;
+				roleLevel = level;
+				zoneId = serverId;
+				zoneName = serverName;
 
 				RoleData role = new RoleData();
 				role.setLevel(roleLevel);

@@ -2,6 +2,7 @@ package com.pelnera.gameplatform.core.common;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 
 import com.pelnera.gameplatform.api.PelneraGamePlatformApi;
 import com.pelnera.gameplatform.core.config.PelneraPlatformConfig;
@@ -181,19 +182,24 @@ public class DataCenterService {
         jsonMap.put("channel_id", PelneraGamePlatformApi.getInstance().platform_channel_id);
 
         StringBuilder urlParams = new StringBuilder();
+        // The sign covers the plain values; the URL carries them encoded, as a role or server name
+        // may hold spaces, other letters, '&' or '='.
+        StringBuilder encodedParams = new StringBuilder();
 
         Set<Map.Entry<String, Object>> entrySet = jsonMap.entrySet();
         for (Map.Entry<String, Object> entry : entrySet) {
             urlParams.append(entry.getKey()).append("=").append(entry.getValue()).append("&");
+            encodedParams.append(entry.getKey()).append("=").append(Uri.encode(String.valueOf(entry.getValue()))).append("&");
         }
 
         urlParams.deleteCharAt(urlParams.length() - 1);
+        encodedParams.deleteCharAt(encodedParams.length() - 1);
 
         String sign = SUtils.getRequestMD5Sign(urlParams.toString() + PelneraPlatformConfig.getInstance().getCOM_PELNERA_UC_DATA_CENTER_SECRET_KEY());
 
 
         return (!SUtils.isNullOrEmpty(sign)) ?
-                PelneraPlatformConfig.getInstance().getCOM_PELNERA_UC_HTTP_TRACKING_DATA() + "?" + urlParams.toString()
+                PelneraPlatformConfig.getInstance().getCOM_PELNERA_UC_HTTP_TRACKING_DATA() + "?" + encodedParams.toString()
                         + "&sign=" + sign
                 :
                 null;

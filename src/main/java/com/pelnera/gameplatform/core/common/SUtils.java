@@ -144,14 +144,14 @@ public class SUtils{
      * 获取MetaData数据
      */
     public static String getMataData(Activity mActivity, String key) {
-        // Stays "" only when the package lookup fails. A key that is absent from the metadata
-        // gives null.
+        // Stays "" only when the package lookup fails. A key that is absent from the metadata, or
+        // a manifest with no metadata at all, gives null.
         String value ="";
         try {
             ApplicationInfo appInfo = mActivity.getPackageManager()
                     .getApplicationInfo(mActivity.getPackageName(),
                             PackageManager.GET_META_DATA);
-            value = appInfo.metaData.getString(key);
+            value = appInfo.metaData == null ? null : appInfo.metaData.getString(key);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
