@@ -5,6 +5,7 @@ import com.zalbevia.android.framework.reflect.util.ClassLoadFrameworkServiceImp;
 import com.zalbevia.android.framework.reflect.util.FieldsCache;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
 
 public class IOCFrameworkServiceImp implements FrameworkService {
     private ClassLoadFrameworkServiceImp mClassLoadFrameworkServiceImp;
@@ -12,19 +13,29 @@ public class IOCFrameworkServiceImp implements FrameworkService {
         // This is null unless the class-load service was registered before this one.
         mClassLoadFrameworkServiceImp = (ClassLoadFrameworkServiceImp) FrameworkServiceManage.getService(FrameworkServiceManage.CLASS_LOAD_SERVICE);
     }
-    public void inject(Object object){
+    /**
+     * The objects whose fields are being injected, by class; a field of one of these types (a
+     * cycle) gets that object instead of a new one.
+     */
+    private final HashMap<Class<?>, Object> mInjecting = new HashMap<>();
+    public synchronized void inject(Object object){
+        mInjecting.put(object.getClass(), object);
         Field[] injectField =FieldsCache.getDeclaredFields(object.getClass(),Inject.class);
         Class<?> clazz;
         for(Field field:injectField){
             field.setAccessible(true);
             clazz=field.getType();
-            Object _object=mClassLoadFrameworkServiceImp.newInstance(clazz);
-            inject(_object);
+            Object _object=mInjecting.get(clazz);
+            if(_object==null){
+                _object=mClassLoadFrameworkServiceImp.newInstance(clazz);
+                inject(_object);
+            }
             try {
                 field.set(object,_object);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             }
         }
+        mInjecting.remove(object.getClass());
     }
 }

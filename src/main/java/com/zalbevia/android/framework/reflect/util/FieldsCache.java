@@ -16,8 +16,8 @@ public class FieldsCache {
      * annotation. Results are cached per class and annotation pair and shared by all callers.
      */
     public static Field[] getDeclaredFields(Class<?> clazz,Class<? extends Annotation> annotaion){
-        // The two decimal hash codes are joined as text, e.g. 12 and 345 give "12345".
-        String key=""+clazz.hashCode()+annotaion.hashCode();
+        // The two class names are joined with a separator, so each pair has its own key.
+        String key=clazz.getName()+"#"+annotaion.getName();
         Field[] fields;
         if(mClassAnnotationFields.containsKey(key)){
             fields= mClassAnnotationFields.get(key);
