@@ -81,7 +81,7 @@ public class UserPrivacyActivity extends Activity {
     CustomFontTextView mTextTitle;
 
     private void InitTitle() {
-        mButtonBack = (CustomFontButton) findViewById(R.id.uc_privacy_title_back);
+        mButtonBack = findViewById(R.id.uc_privacy_title_back);
         mButtonBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -89,15 +89,15 @@ public class UserPrivacyActivity extends Activity {
             }
         });
 
-        mTextTitle = (CustomFontTextView) findViewById(R.id.uc_privacy_title);
+        mTextTitle = findViewById(R.id.uc_privacy_title);
         mTextTitle.setText(R.string.pelnera_common_privacy_title);
     }
 
     ConstraintLayout infoLayout;
 
     public void InitInfoView() {
-        infoLayout = (ConstraintLayout) findViewById(R.id.uc_privacy_info_layout);
-        mAgreementTextView = (CustomFontTextView) findViewById(R.id.uc_privacy_info_agreement_text);
+        infoLayout = findViewById(R.id.uc_privacy_info_layout);
+        mAgreementTextView = findViewById(R.id.uc_privacy_info_agreement_text);
         mAgreementTextView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // The title is set before ShowWebView because ShowWebView never changes it.
@@ -105,7 +105,7 @@ public class UserPrivacyActivity extends Activity {
                 ShowWebView(weburl_agreement);
             }
         });
-        mPrivacyTextView = (CustomFontTextView) findViewById(R.id.uc_privacy_info_privacy_text);
+        mPrivacyTextView = findViewById(R.id.uc_privacy_info_privacy_text);
         mPrivacyTextView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 mTextTitle.setText(R.string.pelnera_common_privacy);
@@ -113,14 +113,14 @@ public class UserPrivacyActivity extends Activity {
             }
         });
 
-        mRefuseButton = (CustomFontButton) findViewById(R.id.uc_privacy_info_privacy_bt_no);
+        mRefuseButton = findViewById(R.id.uc_privacy_info_privacy_bt_no);
         mRefuseButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 ShowNoticeView();
             }
         });
 
-        mConfirmButton = (CustomFontButton) findViewById(R.id.uc_privacy_info_privacy_bt_ye);
+        mConfirmButton = findViewById(R.id.uc_privacy_info_privacy_bt_ye);
         mConfirmButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 AgreeAndCloseActivity(true);
@@ -135,9 +135,9 @@ public class UserPrivacyActivity extends Activity {
     String weburl_privacy = "http://content.example/website/sources/uc_yszc_v1.txt";
 
     public void InitWebview() {
-        webLayout = (ConstraintLayout) findViewById(R.id.uc_privacy_web_layout);
+        webLayout = findViewById(R.id.uc_privacy_web_layout);
 
-        mWebView = (WebView) findViewById(R.id.privicy_window_webview);
+        mWebView = findViewById(R.id.privicy_window_webview);
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setDomStorageEnabled(true);
         webSettings.setJavaScriptEnabled(false);
@@ -160,15 +160,15 @@ public class UserPrivacyActivity extends Activity {
     ConstraintLayout noticeLayout;
 
     public void InitNoticeiew() {
-        noticeLayout = (ConstraintLayout) findViewById(R.id.uc_privacy_notice_layout);
-        mExitButton = (CustomFontButton) findViewById(R.id.uc_privacy_notice_bt_exit);
+        noticeLayout = findViewById(R.id.uc_privacy_notice_layout);
+        mExitButton = findViewById(R.id.uc_privacy_notice_bt_exit);
         mExitButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 AgreeAndCloseActivity(false);
             }
         });
 
-        mRereadButton = (CustomFontButton) findViewById(R.id.uc_privacy_notice_bt_reread);
+        mRereadButton = findViewById(R.id.uc_privacy_notice_bt_reread);
         mRereadButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 ShowInfoView();

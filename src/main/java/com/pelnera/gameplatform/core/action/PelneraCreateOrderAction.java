@@ -59,7 +59,7 @@ public class PelneraCreateOrderAction extends BaseHttpAction {
 
     @Override
     public boolean onResponse(Call call, Response response, boolean finalRequest) {
-        mOrderBean = (SunbirCreateOrderBean) HttpResultService.HandlerBaseResultBean(response, SunbirCreateOrderBean.class);
+        mOrderBean = HttpResultService.HandlerBaseResultBean(response, SunbirCreateOrderBean.class);
 
         // Success requires a parsed bean, no error code and a non-empty payplat_order_id. Anything
         // else follows the same final-attempt rule.

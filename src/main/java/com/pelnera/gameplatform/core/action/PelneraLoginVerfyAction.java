@@ -62,7 +62,7 @@ public class PelneraLoginVerfyAction extends BaseHttpAction {
 
     @Override
     public boolean onResponse(Call call, Response response, boolean finalRequest) {
-        mLoginParamsBean = (SunbirLoginVerfyBean) HttpResultService.HandlerBaseResultBean(response, SunbirLoginVerfyBean.class);
+        mLoginParamsBean = HttpResultService.HandlerBaseResultBean(response, SunbirLoginVerfyBean.class);
         // Success needs a parsed bean, no error code and a non-empty open_id. onError fires only
         // on the final attempt.
         if (mLoginParamsBean == null || !SUtils.isNullOrEmpty(mLoginParamsBean.getErrorCode()) || SUtils.isNullOrEmpty(mLoginParamsBean.open_id)) {

@@ -19,7 +19,7 @@ public class ResponseService {
     static <T extends BaseResultBean> T getResponseResult(Response response, Class<? extends BaseResultBean> clazz) {
 
         BaseResultBean mBaseResultBean;
-        ClassLoadFrameworkServiceImp mLoadFrameworkServiceImp = (ClassLoadFrameworkServiceImp) FrameworkServiceManage.getService(FrameworkServiceManage.CLASS_LOAD_SERVICE);
+        ClassLoadFrameworkServiceImp mLoadFrameworkServiceImp = FrameworkServiceManage.getService(FrameworkServiceManage.CLASS_LOAD_SERVICE);
 
         if (response == null) {
             SLog.e(TAG, "Response is null");

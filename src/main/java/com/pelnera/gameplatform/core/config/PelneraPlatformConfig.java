@@ -53,7 +53,7 @@ public class PelneraPlatformConfig extends Config {
         // created.
         if(mPelneraPlatformConfig == null) {
             mPelneraPlatformConfig = new PelneraPlatformConfig();
-            ConfigFrameworkService configFrameworkService = (ConfigFrameworkService) FrameworkServiceManage.getService(ConfigFrameworkService.class);
+            ConfigFrameworkService configFrameworkService = FrameworkServiceManage.getService(ConfigFrameworkService.class);
             // Registers the config service if none exists yet, then fetches it again so initConfig
             // always has a service to run on.
             if(configFrameworkService == null){
@@ -63,7 +63,7 @@ public class PelneraPlatformConfig extends Config {
                         return new ConfigFrameworkService();
                     }
                 });
-                configFrameworkService = (ConfigFrameworkService) FrameworkServiceManage.getService(ConfigFrameworkService.class);
+                configFrameworkService = FrameworkServiceManage.getService(ConfigFrameworkService.class);
             }
             // Runs once per instance. Later setter calls override whatever it loads.
             configFrameworkService.initConfig(mPelneraPlatformConfig);

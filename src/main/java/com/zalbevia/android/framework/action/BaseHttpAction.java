@@ -15,7 +15,7 @@ public abstract class BaseHttpAction extends BaseAction implements BaseRequestRe
 
     public BaseHttpAction() {
         super();
-        mBaseHttpFrameworkServiceImp = (BaseHttpFrameworkServiceImp) FrameworkServiceManage.getService(FrameworkServiceManage.BASE_HTTP_SERVICE);
+        mBaseHttpFrameworkServiceImp = FrameworkServiceManage.getService(FrameworkServiceManage.BASE_HTTP_SERVICE);
     }
 
     protected void requestHttp(BaseRequest baseRequest) {

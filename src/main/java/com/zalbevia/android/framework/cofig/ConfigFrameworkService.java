@@ -19,7 +19,7 @@ public class ConfigFrameworkService implements FrameworkService {
     private ResourceFrameworkServiceImp mResourceFrameworkServiceImp;
 
     public ConfigFrameworkService() {
-        mResourceFrameworkServiceImp = (ResourceFrameworkServiceImp) FrameworkServiceManage.getService(FrameworkServiceManage.RESOURCE_SERVICE);
+        mResourceFrameworkServiceImp = FrameworkServiceManage.getService(FrameworkServiceManage.RESOURCE_SERVICE);
     }
 
     /**

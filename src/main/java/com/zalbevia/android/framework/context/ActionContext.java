@@ -11,8 +11,8 @@ public class ActionContext {
     private ClassLoadFrameworkServiceImp mClassLoadFrameworkServiceImp;
 
     public ActionContext() {
-        mIOCFrameworkServiceImp = (IOCFrameworkServiceImp) FrameworkServiceManage.getService(FrameworkServiceManage.IOC_SERVICE);
-        mClassLoadFrameworkServiceImp = (ClassLoadFrameworkServiceImp) FrameworkServiceManage.getService(FrameworkServiceManage.CLASS_LOAD_SERVICE);
+        mIOCFrameworkServiceImp = FrameworkServiceManage.getService(FrameworkServiceManage.IOC_SERVICE);
+        mClassLoadFrameworkServiceImp = FrameworkServiceManage.getService(FrameworkServiceManage.CLASS_LOAD_SERVICE);
     }
 
     /**

@@ -19,7 +19,7 @@ public class BaseModelFrameworkServiceImp  {
      * registered it before any instance is built.
      */
     protected BaseModelFrameworkServiceImp(){
-        mPreferencesFrameworkServiceImp = (PreferencesFrameworkServiceImp) FrameworkServiceManage.getService(FrameworkServiceManage.PREFERENCES_SERVICE);
+        mPreferencesFrameworkServiceImp = FrameworkServiceManage.getService(FrameworkServiceManage.PREFERENCES_SERVICE);
     }
     public synchronized void save(Context ctx, Object baseModel){
         Field[] fields= FieldsCache.getDeclaredFields(baseModel.getClass(), SaveItem.class);

@@ -85,7 +85,7 @@ public class FrameworkServiceManage {
      * unregistered name gives null.
      */
     public static <T extends FrameworkService> T getService(String className) {
-        return (T) mServiceManage.getService(className);
+        return mServiceManage.getService(className);
     }
 
     public static <T extends FrameworkService> T getService(Class<? extends FrameworkService> clazz) {

@@ -11,7 +11,7 @@ public class IOCFrameworkServiceImp implements FrameworkService {
     private ClassLoadFrameworkServiceImp mClassLoadFrameworkServiceImp;
     public IOCFrameworkServiceImp(){
         // This is null unless the class-load service was registered before this one.
-        mClassLoadFrameworkServiceImp = (ClassLoadFrameworkServiceImp) FrameworkServiceManage.getService(FrameworkServiceManage.CLASS_LOAD_SERVICE);
+        mClassLoadFrameworkServiceImp = FrameworkServiceManage.getService(FrameworkServiceManage.CLASS_LOAD_SERVICE);
     }
     /**
      * The objects whose fields are being injected, by class; a field of one of these types (a
