@@ -93,10 +93,10 @@ public class PelneraGameChannelApi implements SunbronUserCenterListener {
 			// as a failure whose message is the code itself.
 			case -18006:
 				PelneraGamePlatformApi.getInstance()
-						.doLoginFailed(-1, "ErrorCode:" + code + ",ErrorMessage:正在执行，不要重复操作", "", "", "");
+						.doLoginFailed(LOGIN_FAIL, "ErrorCode:" + code + ",ErrorMessage:正在执行，不要重复操作", "", "", "");
 				break;
 			default:
-				PelneraGamePlatformApi.getInstance().doLoginFailed(-1, "ErrorCode:" + code + ",ErrorMessage:" + code,
+				PelneraGamePlatformApi.getInstance().doLoginFailed(LOGIN_FAIL, "ErrorCode:" + code + ",ErrorMessage:" + code,
 						"", "", "");
 				break;
 			}
@@ -153,7 +153,7 @@ public class PelneraGameChannelApi implements SunbronUserCenterListener {
 				case 0: // 支付成功
 					// Success reports payInfo.mark, while every other outcome reports
 					// game_order_id.
-					PelneraGamePlatformApi.getInstance().PayResponse(0, "", payInfo.money, payInfo.mark);
+					PelneraGamePlatformApi.getInstance().PayResponse(PAY_SUCCESS, "", payInfo.money, payInfo.mark);
 					break;
 				case -12: // 取消支付
 				case -18004: // 取消支付
@@ -161,7 +161,7 @@ public class PelneraGameChannelApi implements SunbronUserCenterListener {
 							"ErrorCode:" + code + "ErrorMessage:" + code, payInfo.money, payInfo.game_order_id);
 					break;
 				case -18003: // 支付失败
-					PelneraGamePlatformApi.getInstance().PayResponse(-1,
+					PelneraGamePlatformApi.getInstance().PayResponse(PAY_FAIL,
 							"ErrorCode:" + code + "ErrorMessage:" + code, payInfo.money, payInfo.game_order_id);
 
 					break;

@@ -9,10 +9,7 @@ import java.lang.reflect.Type;
 
 public class PreferencesFrameworkServiceImp implements FrameworkService {
 	private static String TAG=PreferencesFrameworkServiceImp.class.getSimpleName();
-	/**
-	 * 0 is Context.MODE_PRIVATE.
-	 */
-	private int R_W_MODEL=0;
+	private int R_W_MODEL=Context.MODE_PRIVATE;
 	/**
 	 * Only String, Boolean, Float, Integer and Long are stored. Any other value, or null, returns
 	 * before anything is put. apply() writes to disk asynchronously.
