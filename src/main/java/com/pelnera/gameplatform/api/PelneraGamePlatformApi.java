@@ -64,11 +64,11 @@ public class PelneraGamePlatformApi {
         if(sInstance == null) {sInstance = new PelneraGamePlatformApi();}
         return sInstance;
     }
-    public void SetThirdSDKListener(SunbronUserCenterListener Listener){
-        mThirdpartySDKListener = Listener;
+    public void SetThirdSDKListener(SunbronUserCenterListener listener){
+        mThirdpartySDKListener = listener;
     }
-    public void SetUserCenterCallback(PelneraSDKCallback Listener){
-        mUserCenterCallback = Listener;
+    public void SetUserCenterCallback(PelneraSDKCallback listener){
+        mUserCenterCallback = listener;
     }
 
     /**

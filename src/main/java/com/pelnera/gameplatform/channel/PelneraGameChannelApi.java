@@ -200,10 +200,10 @@ public class PelneraGameChannelApi implements SunbronUserCenterListener {
 	 * 提交角色信息，进入游戏时上报给小米
 	 */
 	@Override
-	public void submitRoleInfo(String Value) {
-		SLog.d("info: " + Value);
+	public void submitRoleInfo(String roleInfo) {
+		SLog.d("info: " + roleInfo);
 		try {
-			JSONObject data = new JSONObject(Value);
+			JSONObject data = new JSONObject(roleInfo);
 			String type = data.getString("type");
 			// Only enterGame updates the cached role. A missing key throws before any field is
 			// overwritten and skips submitRoleData.

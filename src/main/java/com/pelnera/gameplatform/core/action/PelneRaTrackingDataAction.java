@@ -38,28 +38,28 @@ public class PelneRaTrackingDataAction extends BaseHttpAction {
     }
 
 
-    public void userLogin(String accountid, String ppAccountId) {
-        String url = DataCenterService.getGameCenterLoginParams(accountid, ppAccountId);
+    public void userLogin(String openid, String uuid) {
+        String url = DataCenterService.getGameCenterLoginParams(openid, uuid);
         push(url);
     }
 
-    public void userLoginPlatform(String cpuserid, String ppAccountId, String ppUserId, String serverId, String serverName, String level) {
-        String url = DataCenterService.getUserLoginParamsPlatform(cpuserid, ppAccountId, ppUserId, serverId, serverName, level);
+    public void userLoginPlatform(String openid, String uuid, String uid, String serverId, String serverName, String level) {
+        String url = DataCenterService.getUserLoginParamsPlatform(openid, uuid, uid, serverId, serverName, level);
         push(url);
     }
 
-    public void createRole(String roleId, String serverId) {
-        String url = DataCenterService.getCreateRoleParams(roleId, serverId);
+    public void createRole(String openid, String uuid) {
+        String url = DataCenterService.getCreateRoleParams(openid, uuid);
         push(url);
     }
 
-    public void bind(String openid, String ppAccountId) {
-        String url = DataCenterService.getBindPPGameParams(openid, ppAccountId);
+    public void bind(String openid, String uuid) {
+        String url = DataCenterService.getBindPPGameParams(openid, uuid);
         push(url);
     }
 
-    public void purchase(String cpuserid, String amount, String orderId, String currencyType) {
-        String url = DataCenterService.getPurchaseParams(cpuserid, amount, orderId, currencyType);
+    public void purchase(String openid, String amount, String currencyCode, String uuid) {
+        String url = DataCenterService.getPurchaseParams(openid, amount, currencyCode, uuid);
         push(url);
     }
 

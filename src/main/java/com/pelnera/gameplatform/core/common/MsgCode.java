@@ -25,15 +25,15 @@ public class MsgCode {
      * Looks up the field named "MSG_" plus code. Any code not in the map resolves to MSG_0.
      */
     public static int codeToResID(String code) {
-        int Hit;
+        int hit;
         if (getMsgCodeHashMap().containsKey("MSG_" + code)) {
             Logger.debug(TAG, String.format(Locale.ENGLISH, "Hit: %s. Dic Size:%d", code, getMsgCodeHashMap().size()));
-            Hit = getMsgCodeHashMap().get("MSG_" + code);
+            hit = getMsgCodeHashMap().get("MSG_" + code);
         } else {
             Logger.debug(TAG, String.format(Locale.ENGLISH, "No Hit: %s. Dic Size:%d", code, getMsgCodeHashMap().size()));
-            Hit = MSG_0;
+            hit = MSG_0;
         }
-        return Hit;
+        return hit;
     }
 
     /**

@@ -58,7 +58,7 @@ public class SUtils{
      * bytes give 32 characters. If MD5 is unavailable, the input string is returned unchanged.
      */
     public static final String getMD5(String string) {
-        byte[] unencodedPassword = string.getBytes();
+        byte[] input = string.getBytes();
 
         MessageDigest md = null;
 
@@ -70,19 +70,19 @@ public class SUtils{
 
         md.reset();
 
-        md.update(unencodedPassword);
+        md.update(input);
 
-        byte[] encodedPassword = md.digest();
+        byte[] digest = md.digest();
 
         StringBuffer buf = new StringBuffer();
 
-        for (int i = 0; i < encodedPassword.length; i++) {
+        for (int i = 0; i < digest.length; i++) {
             // Pads single-digit bytes so every byte takes two characters, e.g. 0x0a becomes "0a",
             // not "a".
-            if ((encodedPassword[i] & 0xff) < 0x10) {
+            if ((digest[i] & 0xff) < 0x10) {
                 buf.append("0");
             }
-            buf.append(Long.toString(encodedPassword[i] & 0xff, 16));
+            buf.append(Long.toString(digest[i] & 0xff, 16));
         }
 
         return buf.toString();

@@ -25,13 +25,13 @@ public class IOCFrameworkServiceImp implements FrameworkService {
         for(Field field:injectField){
             field.setAccessible(true);
             clazz=field.getType();
-            Object _object=mInjecting.get(clazz);
-            if(_object==null){
-                _object=mClassLoadFrameworkServiceImp.newInstance(clazz);
-                inject(_object);
+            Object injected=mInjecting.get(clazz);
+            if(injected==null){
+                injected=mClassLoadFrameworkServiceImp.newInstance(clazz);
+                inject(injected);
             }
             try {
-                field.set(object,_object);
+                field.set(object,injected);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             }
