@@ -23,12 +23,11 @@ public class GameActivity extends UnityPlayerActivity {
         PelneraGamePlatformApi.getInstance().SetUserCenterCallback(new PelneraSDKCallback() {
             @Override
             public void onLogin(int state, String message, String openid, String token, String extenVal) {
-                String resultStr = "";
                 // Fields are joined with "|@|" in a fixed positional order. For example, state 0,
                 // message "ok", openid "a", token "t" and extenVal "x" give "0|@|ok|@|a|@|t|@|x".
                 // A null becomes the text "null", and a value containing "|@|" shifts the later
                 // fields.
-                resultStr = Integer.toString(state) + "|@|" +message + "|@|" + openid+ "|@|" + token + "|@|" +extenVal;
+                String resultStr = Integer.toString(state) + "|@|" +message + "|@|" + openid+ "|@|" + token + "|@|" +extenVal;
                 SLog.d("onLogin->> "+resultStr);
 
                 UnityPlayer.UnitySendMessage("PelneRaUserCenter", "OnLogin", resultStr);
@@ -40,10 +39,9 @@ public class GameActivity extends UnityPlayerActivity {
 
             @Override
             public void onPay(int state, String msg, double money, String orderid) {
-                String resultStr = "";
                 // Money is sent second, ahead of the message, unlike the parameter order. For
                 // example, 6.0 is sent as "6.0".
-                resultStr = Integer.toString(state) + "|@|" + Double.toString(money) + "|@|" +msg + "|@|" + orderid;
+                String resultStr = Integer.toString(state) + "|@|" + Double.toString(money) + "|@|" +msg + "|@|" + orderid;
                 SLog.d("onPay params->> "+resultStr);
                 UnityPlayer.UnitySendMessage("PelneRaUserCenter", "OnPaymented", resultStr);
             }

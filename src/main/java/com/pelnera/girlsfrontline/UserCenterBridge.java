@@ -54,12 +54,10 @@ public class UserCenterBridge{
     }
 
     public static void openUserCenter(Activity activity, String type) {
-        PelneraGamePlatformApi.getInstance();
         PelneraGamePlatformApi.open_user_center(0);
     }
 
     public static void submitRoleInfo(String infoJson) {
-        PelneraGamePlatformApi.getInstance();
         PelneraGamePlatformApi.submitRoleInfo(infoJson);
     }
 

@@ -22,10 +22,8 @@ public class SFileHelper {
             return null;
         }
         String text = "";
-        InputStreamReader inputReader = null;
-        BufferedReader bufReader = null;
-        inputReader = new InputStreamReader(inputStream);
-        bufReader = new BufferedReader(inputReader);
+        InputStreamReader inputReader = new InputStreamReader(inputStream);
+        BufferedReader bufReader = new BufferedReader(inputReader);
         String line = "";
         try {
             while ((line = bufReader.readLine()) != null) {

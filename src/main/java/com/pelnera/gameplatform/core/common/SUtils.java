@@ -98,13 +98,12 @@ public class SUtils{
             HashMap<String, Object> mapJsonObject = (HashMap<String, Object>) jsonObject;
             mapJsonObject.put("game_channel_id", PelneraGamePlatformApi.getInstance().game_channel_id);
             mapJsonObject.put("channel_id", PelneraGamePlatformApi.getInstance().platform_channel_id);
-            return (convertToJsonStringWithOut(mapJsonObject));
+            return convertToJsonStringWithOut(mapJsonObject);
         }
         // serializeNulls keeps null fields as explicit JSON nulls instead of dropping them.
         GsonBuilder gsonBuilder = new GsonBuilder().serializeNulls();
         Gson gson = gsonBuilder.create();
-        String jsonString = gson.toJson(jsonObject);
-        return jsonString;
+        return gson.toJson(jsonObject);
     }
 
     /**
@@ -113,8 +112,7 @@ public class SUtils{
     public static String convertToJsonStringWithOut(Object jsonObject){
         GsonBuilder gsonBuilder = new GsonBuilder().serializeNulls();
         Gson gson = gsonBuilder.create();
-        final String jsonString = gson.toJson(jsonObject);
-        return jsonString;
+        return gson.toJson(jsonObject);
     }
 
     /**

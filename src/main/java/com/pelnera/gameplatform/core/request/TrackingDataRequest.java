@@ -43,8 +43,7 @@ public class TrackingDataRequest extends BaseRequest {
         Logger.debug(TAG,"getRequestUrl():"+getRequestUrl());
         Logger.debug(TAG,"getMediaType():"+getMediaType().toString());
         // No body or headers are attached, so the query must already be part of the URL.
-        Request request = new Request.Builder().url(getRequestUrl()).build();
-        return request;
+        return new Request.Builder().url(getRequestUrl()).build();
     }
 
     /***
