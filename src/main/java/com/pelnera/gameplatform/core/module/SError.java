@@ -9,9 +9,9 @@ public class SError extends SEntityBase{
 
     public SError(){
 
-    };
+    }
 
-    public SError(int code , String message){;
+    public SError(int code , String message){
         this.code       = code;
         this.message    = message;
     }
